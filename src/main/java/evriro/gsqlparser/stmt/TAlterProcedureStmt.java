@@ -43,8 +43,8 @@ public class TAlterProcedureStmt extends TCustomSqlStatement {
 	}
 	
 	/**
-	 * Returns -1 with no root node. Only the alter type and procedure name are copied here, so
-	 * getOwnerName and getArgTypeList stay null after parsing.
+	 * Returns -1 with no root node. Otherwise the alter type, procedure name, argument types and
+	 * owner are copied from the root, which must be a TAlterProcedureSqlNode.
 	 */
 	public int doParseStatement(TCustomSqlStatement psql){
 		if (rootNode == null) return -1;
@@ -53,6 +53,8 @@ public class TAlterProcedureStmt extends TCustomSqlStatement {
 
 		alterType = node.getAlterType();
 		procedureName = node.getProcedureName();
+		argTypeList = node.getArgTypeList();
+		ownerName = node.getOwnerName();
 		return 0;
 	}
 	

@@ -1,0 +1,8 @@
+package evriro.gsqlparser;
+
+/**
+ * Kind of database object a name refers to.
+ */
+public enum EDbObjectType {
+	table, schema
+}

@@ -1,0 +1,8 @@
+package evriro.gsqlparser;
+
+/**
+ * Kind of a literal constant.
+ */
+public enum ELiteralType {
+	etString, etNumber
+}

@@ -1,0 +1,7 @@
+package evriro.gsqlparser;
+
+/**
+ * Base of the statement iterators.
+ */
+public abstract class TVisitorAbs {
+}

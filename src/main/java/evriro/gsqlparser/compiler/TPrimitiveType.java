@@ -1,0 +1,8 @@
+package evriro.gsqlparser.compiler;
+
+/**
+ * Data type of an evaluated value.
+ */
+public enum TPrimitiveType {
+	String
+}

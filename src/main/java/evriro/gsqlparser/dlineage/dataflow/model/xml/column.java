@@ -1,0 +1,27 @@
+package evriro.gsqlparser.dlineage.dataflow.model.xml;
+
+/**
+ * A column of a database object.
+ */
+public class column {
+
+	private String id;
+
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

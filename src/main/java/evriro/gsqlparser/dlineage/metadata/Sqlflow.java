@@ -1,0 +1,7 @@
+package evriro.gsqlparser.dlineage.metadata;
+
+/**
+ * The database objects of a JSON lineage result.
+ */
+public class Sqlflow {
+}

@@ -1,0 +1,22 @@
+package evriro.gsqlparser.nodes;
+
+import java.util.ArrayList;
+
+/**
+ * A list of names, such as the columns of a table.
+ */
+public class TObjectNameList extends TParseTreeNode {
+	private ArrayList<TObjectName> names = new ArrayList<TObjectName>();
+
+	public void addObjectName(TObjectName name) {
+		names.add(name);
+	}
+
+	public TObjectName getObjectName(int index) {
+		return names.get(index);
+	}
+
+	public int size() {
+		return names.size();
+	}
+}

@@ -1,0 +1,8 @@
+package evriro.gsqlparser.sqlenv;
+
+/**
+ * Kinds of object in a SQL environment.
+ */
+public enum ESQLDataObjectType {
+	dotCatalog, dotSchema, dotTable, dotColumn, dotProcedure, dotFunction, dotOraclePackage
+}
