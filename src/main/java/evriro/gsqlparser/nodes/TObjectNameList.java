@@ -11,12 +11,4 @@ public class TObjectNameList extends TParseTreeNode {
 	public void addObjectName(TObjectName name) {
 		names.add(name);
 	}
-
-	public TObjectName getObjectName(int index) {
-		return names.get(index);
-	}
-
-	public int size() {
-		return names.size();
-	}
 }
