@@ -26,7 +26,8 @@ public class TGSqlParser {
 	/**
 	 * Splits the text into tokens: white space, line breaks, comments, names (a keyword gets its
 	 * code from rrw_and on), numbers, quoted strings and names, two-character operators and single
-	 * punctuation characters, which carry their own character code.
+	 * punctuation characters, which carry their own character code. A quote or comment that is
+	 * never closed is one token to the end of the text, with the code of its first character.
 	 */
 	public static TSourceTokenList tokenize(String text) {
 		TSourceTokenList list = new TSourceTokenList();
@@ -46,17 +47,17 @@ public class TGSqlParser {
 			} else if (text.startsWith("/*", i)) {
 				int end = text.indexOf("*/", i + 2);
 				j = end < 0 ? text.length() : end + 2;
-				code = TBaseType.cmtslashstar;
+				code = end < 0 ? c : TBaseType.cmtslashstar;
 			} else if (c == '\'') {
 				while (j < text.length() && (text.charAt(j) != '\'' || text.startsWith("''", j))) {
 					j += text.startsWith("''", j) ? 2 : 1;
 				}
+				code = j < text.length() ? TBaseType.sconst : c;
 				j = Math.min(j + 1, text.length());
-				code = TBaseType.sconst;
 			} else if (c == '"' || c == '`') {
 				int end = text.indexOf(c, i + 1);
 				j = end < 0 ? text.length() : end + 1;
-				code = TBaseType.ident;
+				code = end < 0 ? c : TBaseType.ident;
 			} else if (Character.isDigit(c) || (c == '.' && j < text.length() && Character.isDigit(text.charAt(j)))) {
 				while (j < text.length() && (Character.isDigit(text.charAt(j)) || text.charAt(j) == '.')) j++;
 				code = TBaseType.iconst;

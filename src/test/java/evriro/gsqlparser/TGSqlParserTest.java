@@ -80,7 +80,8 @@ public class TGSqlParserTest {
 	@Test
 	public void badTextGivesNull() {
 		String[] bad = {"(a", "a +", "a b", "", "  -- only a comment", "case when a then b", "f(a,", "f(a b)",
-				"a = = 1", "a = b = c", "case end", "case when a then b else end", "x.", "NOT", "()", ")"};
+				"a = = 1", "a = b = c", "case end", "case when a then b else end", "x.", "NOT", "()", ")",
+				"a = 'x"};
 		for (String text : bad) {
 			assertNull(text, parse(text));
 		}

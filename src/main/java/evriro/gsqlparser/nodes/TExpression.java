@@ -130,10 +130,11 @@ public class TExpression extends TParseTreeNode {
 	}
 
 	/**
-	 * Visits the operands before their operator; a node without operands is a leaf.
+	 * Visits the operands before their operator. Only plus and concatenate nodes are walked into;
+	 * every other node is a leaf, taken whole.
 	 */
 	private void postOrder(IExpressionVisitor v) {
-		if (leftOperand == null && rightOperand == null) {
+		if (expressionType != EExpressionType.concatenate_t && expressionType != EExpressionType.arithmetic_plus_t) {
 			v.exprVisit(this, true);
 			return;
 		}

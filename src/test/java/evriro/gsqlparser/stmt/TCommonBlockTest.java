@@ -56,12 +56,17 @@ public class TCommonBlockTest {
 
 	@Test
 	public void assignmentsStoreEvaluatedTextInDeclaredVariables() {
-		TVarDeclStmt v = decl("v"), w = decl("w");
+		TVarDeclStmt v = decl("v"), w = decl("w"), m1 = decl("m1"), m2 = decl("m2"), m3 = decl("m3");
 		TAssignStmt undeclared = assign("x", "'zz'");
-		TCommonBlock b = block(list(v, w), list(assign("v", "'ab' || 'cd'"), assign("w", "v || '!'"), undeclared));
+		TCommonBlock b = block(list(v, w, m1, m2, m3), list(assign("v", "'ab' || 'cd'"), assign("w", "v || '!'"),
+				assign("m1", "'x' || (p - q)"), assign("m2", "'n' || -1"), assign("m3", "'a' + 1 * 2"), undeclared));
 		assertEquals(0, b.doParseStatement(null));
 		assertEquals("abcd", v.getVariable().getVariableStr());
 		assertEquals("abcd!", w.getVariable().getVariableStr());
+		// an operator other than + and || is taken whole
+		assertEquals("x(p - q)", m1.getVariable().getVariableStr());
+		assertEquals("n-1", m2.getVariable().getVariableStr());
+		assertEquals("a1 * 2", m3.getVariable().getVariableStr());
 		assertEquals(b, undeclared.getParentStmt());
 	}
 
