@@ -29,7 +29,6 @@ public class TBaseType {
 	public final static int rrw_then = 305;
 	public final static int rrw_else = 306;
 	public final static int rrw_end = 307;
-	public final static int rrw_table = 308;
 
 	/**
 	 * Text between the quotes of a string literal, with doubled quotes made single, so 'it''s'

@@ -7,7 +7,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * J2: expression parsing into typed trees with their tokens; null for bad text.
+ * Expression parsing into typed trees with their tokens; null for bad text.
  */
 public class TGSqlParserTest {
 

@@ -1,14 +1,7 @@
 package evriro.gsqlparser.nodes;
 
-import java.util.ArrayList;
-
 /**
- * A list of names, such as the columns of a table.
+ * A list of names, such as the columns of a table; its text is all it carries.
  */
 public class TObjectNameList extends TParseTreeNode {
-	private ArrayList<TObjectName> names = new ArrayList<TObjectName>();
-
-	public void addObjectName(TObjectName name) {
-		names.add(name);
-	}
 }

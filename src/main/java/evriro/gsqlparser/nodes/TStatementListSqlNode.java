@@ -15,14 +15,6 @@ public class TStatementListSqlNode extends TParseTreeNode {
 		list.add(node);
 	}
 
-	public int size() {
-		return list.size();
-	}
-
-	public TStatementSqlNode get(int i) {
-		return list.get(i);
-	}
-
 	/**
 	 * Parses each statement in order, with psql as parent.
 	 */

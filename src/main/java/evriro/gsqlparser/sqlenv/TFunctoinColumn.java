@@ -6,7 +6,7 @@ package evriro.gsqlparser.sqlenv;
 public class TFunctoinColumn extends TSQLColumn {
 
 	/**
-	 * A column of the given function, which keeps it in its return column list.
+	 * A column of the given function; the function keeps it in its return column list.
 	 */
 	public TFunctoinColumn(TSQLFunction function, String columnName) {
 		super(columnName);

@@ -13,7 +13,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 
 /**
- * J1: a where clause built from text, re-set, bound to a statement and visited.
+ * A where clause built from text, re-set, bound to a statement and visited.
  */
 public class TWhereClauseTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 
 /**
- * ALTER FUNCTION / PROCEDURE / VIEW (J6): fields copied from the root node.
+ * ALTER FUNCTION / PROCEDURE / VIEW: fields copied from the root node.
  */
 public class TAlterStmtTest {
 
@@ -65,20 +65,25 @@ public class TAlterStmtTest {
 		assertSame(s, sel.getParentStmt());
 	}
 
-	@Test
-	public void alterViewOptionsFillTheirFields() {
+	static TAlterViewStatement alterView(EAlterViewOption option, Object arg) {
 		TAlterViewSqlNode n = new TAlterViewSqlNode();
-		n.init(EAlterViewOption.rename, name("v1"), name("v2"));
-		assertEquals("v2", n.getNewViewName().toString());
-		n = new TAlterViewSqlNode();
-		n.init(EAlterViewOption.ownerTo, name("v1"), name("bob"));
-		assertEquals("bob", n.getOwnerName().toString());
-		ArrayList<TPartitionExtensionClause> specs = new ArrayList<TPartitionExtensionClause>();
-		n = new TAlterViewSqlNode();
-		n.init(EAlterViewOption.dropPartition, name("v1"), specs);
+		n.init(option, name("v1"), arg);
 		TAlterViewStatement s = new TAlterViewStatement(EDbVendor.dbvhive);
 		s.rootNode = n;
 		s.doParseStatement(null);
+		return s;
+	}
+
+	@Test
+	public void alterViewOptionsFillTheirFields() {
+		TAlterViewStatement s = alterView(EAlterViewOption.rename, name("v2"));
+		assertEquals("v2", s.getNewViewName().toString());
+		assertNull(s.getOwnerName());
+		s = alterView(EAlterViewOption.ownerTo, name("bob"));
+		assertEquals("bob", s.getOwnerName().toString());
+		assertNull(s.getNewViewName());
+		ArrayList<TPartitionExtensionClause> specs = new ArrayList<TPartitionExtensionClause>();
+		s = alterView(EAlterViewOption.dropPartition, specs);
 		assertSame(specs, s.getPartitionSpecs());
 		assertEquals(EAlterViewOption.dropPartition, s.getAlterViewOption());
 		assertNull(s.getSelectSqlStatement());

@@ -10,7 +10,7 @@ import evriro.gsqlparser.nodes.TObjectName;
 import org.junit.Test;
 
 /**
- * The CASE statement (J5): its CASE is parsed with the statement, taken from init or, for
+ * The CASE statement: its CASE is parsed with the statement, taken from init or, for
  * Teradata, from the root node.
  */
 public class TCaseStmtTest {

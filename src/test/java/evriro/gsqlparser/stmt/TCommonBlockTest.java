@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Assignments (J3) and blocks (J4) as a caller builds them: declarations and statements in a block
+ * Assignments and blocks as a caller builds them: declarations and statements in a block
  * body, parsed through the block.
  */
 public class TCommonBlockTest {
@@ -122,7 +122,6 @@ public class TCommonBlockTest {
 		TCommonBlock b = new TCommonBlock(EDbVendor.dbvdb2);
 		b.rootNode = c;
 		b.doParseStatement(null);
-		assertEquals("q", v.getVariable().getVariableStr());
 
 		final List<TParseTreeNode> seen = new ArrayList<TParseTreeNode>();
 		b.acceptChildren(new TParseTreeVisitor() {

@@ -1,7 +1,5 @@
 package evriro.gsqlparser.dlineage.util;
 
-import java.util.Objects;
-
 /**
  * Three values kept together, such as a line, a column and the hash of the SQL text they are in.
  */
@@ -17,20 +15,5 @@ public class Pair3<A, B, C> {
 		this.first = first;
 		this.second = second;
 		this.third = third;
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		if (!(obj instanceof Pair3)) {
-			return false;
-		}
-		Pair3<?, ?, ?> other = (Pair3<?, ?, ?>) obj;
-		return Objects.equals(first, other.first) && Objects.equals(second, other.second)
-				&& Objects.equals(third, other.third);
-	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hash(first, second, third);
 	}
 }

@@ -13,7 +13,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 
 /**
- * Snowflake CREATE STAGE / STREAM / TASK and COPY INTO (J7), built as a caller builds them.
+ * Snowflake CREATE STAGE / STREAM / TASK and COPY INTO, built as a caller builds them.
  */
 public class TSnowflakeStmtTest {
 	static final EDbVendor SF = EDbVendor.dbvsnowflake;

@@ -18,8 +18,10 @@ public class FunctionTest {
 		ModelBindingManager.setGlobalHash(null);
 	}
 
-	private static Pair3<Long, Long, String> at(long line, long column) {
-		return new Pair3<Long, Long, String>(line, column, "h1");
+	private static void assertAt(long line, long column, Pair3<Long, Long, String> position) {
+		assertEquals(Long.valueOf(line), position.first);
+		assertEquals(Long.valueOf(column), position.second);
+		assertEquals("h1", position.third);
 	}
 
 	@Test
@@ -30,22 +32,22 @@ public class FunctionTest {
 		Function sum = new Function(call);
 		assertEquals("sum", sum.getFunctionName());
 		assertSame(call, sum.getFunctionObject());
-		assertEquals(at(1, 5), sum.getStartPosition());
-		assertEquals(at(1, 12), sum.getEndPosition());
+		assertAt(1, 5, sum.getStartPosition());
+		assertAt(1, 12, sum.getEndPosition());
 		assertTrue(sum.isShown());
 
 		// without tokens of its own, the call spans its name
 		call.setStartToken((TSourceToken) null);
 		call.setEndToken((TSourceToken) null);
 		Function named = new Function(call);
-		assertEquals(at(1, 5), named.getStartPosition());
-		assertEquals(at(1, 8), named.getEndPosition());
+		assertAt(1, 5, named.getStartPosition());
+		assertAt(1, 8, named.getEndPosition());
 
 		Function when = new Function(TGSqlParser.parseExpression(EDbVendor.dbvoracle,
 				"case when a = 1\nthen 'x' end").getCaseExpression());
 		assertEquals("case-when", when.getFunctionName());
-		assertEquals(at(1, 1), when.getStartPosition());
-		assertEquals(at(2, 13), when.getEndPosition());
+		assertAt(1, 1, when.getStartPosition());
+		assertAt(2, 13, when.getEndPosition());
 	}
 
 	@Test
