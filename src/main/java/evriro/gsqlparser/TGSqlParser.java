@@ -25,7 +25,8 @@ public class TGSqlParser {
 
 	/**
 	 * Splits the text into tokens: white space, line breaks, comments, names (a keyword gets its
-	 * code from rrw_and on), numbers, quoted strings and names, two-character operators and single
+	 * code from rrw_and on), numbers, quoted strings and names ("name", `name`, [name]), dollar-quoted
+	 * bodies ($$ ... $$, $tag$ ... $tag$) as strings, two-character operators and single
 	 * punctuation characters, which carry their own character code. A quote or comment that is
 	 * never closed is one token to the end of the text, with the code of its first character.
 	 */
@@ -54,13 +55,18 @@ public class TGSqlParser {
 				}
 				code = j < text.length() ? TBaseType.sconst : c;
 				j = Math.min(j + 1, text.length());
-			} else if (c == '"' || c == '`') {
-				int end = text.indexOf(c, i + 1);
+			} else if (c == '"' || c == '`' || c == '[') {
+				int end = text.indexOf(c == '[' ? ']' : c, i + 1);
 				j = end < 0 ? text.length() : end + 1;
 				code = end < 0 ? c : TBaseType.ident;
 			} else if (Character.isDigit(c) || (c == '.' && j < text.length() && Character.isDigit(text.charAt(j)))) {
 				while (j < text.length() && (Character.isDigit(text.charAt(j)) || text.charAt(j) == '.')) j++;
 				code = TBaseType.iconst;
+			} else if (c == '$' && dollarTag(text, i) != null) {
+				String tag = dollarTag(text, i);
+				int end = text.indexOf(tag, i + tag.length());
+				j = end < 0 ? text.length() : end + tag.length();
+				code = end < 0 ? c : TBaseType.sconst;
 			} else if (Character.isLetter(c) || c == '_' || c == '@' || c == '#' || c == '$') {
 				while (j < text.length() && (Character.isLetterOrDigit(text.charAt(j)) || "_@#$".indexOf(text.charAt(j)) >= 0)) j++;
 				code = TBaseType.ident;
@@ -99,6 +105,15 @@ public class TGSqlParser {
 			i = j;
 		}
 		return list;
+	}
+
+	/**
+	 * The tag $$ or $name$ that starts at i, or null.
+	 */
+	private static String dollarTag(String text, int i) {
+		int k = i + 1;
+		while (k < text.length() && (Character.isLetterOrDigit(text.charAt(k)) || text.charAt(k) == '_')) k++;
+		return k < text.length() && text.charAt(k) == '$' ? text.substring(i, k + 1) : null;
 	}
 
 	/**

@@ -23,6 +23,7 @@ public class TDDLSQLEnv extends TSQLEnv {
 			"CHECK", "KEY", "INDEX");
 
 	private final TSQLEnv baseEnv;
+	private final EDbVendor vendor;
 	private final String sql;
 	private boolean init;
 	/**
@@ -33,12 +34,14 @@ public class TDDLSQLEnv extends TSQLEnv {
 
 	/**
 	 * The DDL in sql is read by initSQLEnv; baseEnv (may be null) gives the tables that a view's
-	 * "*" names when this text does not create them. The lexer reads every vendor's text alike.
+	 * "*" names when this text does not create them. The lexer reads every vendor's text alike;
+	 * the vendor tells where a routine ends.
 	 */
 	public TDDLSQLEnv(String defaultServer, String defaultDatabase, String defaultSchema, TSQLEnv baseEnv,
 			EDbVendor vendor, String sql) {
 		super(defaultServer, defaultDatabase, defaultSchema);
 		this.baseEnv = baseEnv;
+		this.vendor = vendor;
 		this.sql = sql;
 	}
 
@@ -101,17 +104,32 @@ public class TDDLSQLEnv extends TSQLEnv {
 
 	/**
 	 * Index of the ";" ending the statement at start, or the token count. In a procedure or function
-	 * a ";" between BEGIN (or CASE) and its END does not count; END IF, END LOOP, END WHILE and END
-	 * REPEAT close no BEGIN.
+	 * a ";" between BEGIN (or CASE) and its END does not count; BEGIN TRAN[SACTION] opens no block,
+	 * and END IF, END LOOP, END WHILE and END REPEAT close none. For Oracle, a ";" between a
+	 * routine's IS or AS and its BEGIN does not count either, nor one in a subprogram declared
+	 * there; IS or AS before LANGUAGE or EXTERNAL (a call spec) has no BEGIN.
 	 */
 	private int statementEnd(int start) {
 		int k = objectWord(start);
 		boolean routine = k > 0 && (is(k, "PROCEDURE") || is(k, "FUNCTION"));
-		int depth = 0;
+		boolean oracle = routine && vendor == EDbVendor.dbvoracle;
+		// header: after PROCEDURE or FUNCTION, before its IS or AS; declaring: the IS or AS that
+		// still wait for their BEGIN
+		boolean header = oracle;
+		int depth = 0, declaring = 0;
 		for (int i = start; i < tokens.size(); i++) {
-			if (depth <= 0 && is(i, ";")) {
+			if (depth <= 0 && declaring == 0 && is(i, ";")) {
 				return i;
-			} else if (routine && (is(i, "BEGIN") || is(i, "CASE"))) {
+			} else if (is(i, ";")) {
+				header = false;
+			} else if (header && (is(i, "IS") || is(i, "AS"))) {
+				header = false;
+				declaring += is(i + 1, "LANGUAGE") || is(i + 1, "EXTERNAL") ? 0 : 1;
+			} else if (oracle && declaring > 0 && (is(i, "PROCEDURE") || is(i, "FUNCTION"))) {
+				header = true;
+			} else if (routine && is(i, "BEGIN") && !is(i + 1, "TRAN") && !is(i + 1, "TRANSACTION")
+					|| routine && is(i, "CASE")) {
+				declaring -= declaring > 0 && is(i, "BEGIN") ? 1 : 0;
 				depth++;
 			} else if (routine && is(i, "END")) {
 				if (is(i + 1, "IF") || is(i + 1, "LOOP") || is(i + 1, "WHILE") || is(i + 1, "REPEAT")) {
@@ -155,8 +173,10 @@ public class TDDLSQLEnv extends TSQLEnv {
 	}
 
 	/**
-	 * CREATE VIEW name [(columns)] AS SELECT ...: a view whose columns are the list, else the names
-	 * of the select items; a "*" gives the columns of the first FROM table.
+	 * CREATE VIEW name [(columns)] AS [WITH ...] SELECT ...: a view whose columns are the list, else
+	 * the names of the select items of the SELECT after a WITH's parentheses; a "*" gives the
+	 * columns of the first FROM table, a "q.*" those of table q (or, when q is no table, an alias,
+	 * those of the first FROM table).
 	 */
 	private void readView(int end) {
 		TSQLTable view = (TSQLTable) create(readName(), ESQLDataObjectType.dotTable);
@@ -169,8 +189,11 @@ public class TDDLSQLEnv extends TSQLEnv {
 			}
 			return;
 		}
-		while (pos < end && !is(pos, "SELECT")) {
-			pos++;
+		// after a WITH, its subqueries stand in parentheses before the view's own SELECT
+		boolean with = false;
+		for (int nesting = 0; pos < end && !(is(pos, "SELECT") && (nesting == 0 || !with)); pos++) {
+			with |= is(pos, "WITH");
+			nesting += is(pos, "(") ? 1 : is(pos, ")") ? -1 : 0;
 		}
 		// bounds: the SELECT, the commas between the items, and the FROM (or the end)
 		List<Integer> bounds = new ArrayList<Integer>();
@@ -195,7 +218,10 @@ public class TDDLSQLEnv extends TSQLEnv {
 			}
 			if (is(last, "*")) {
 				pos = from + 1;
-				TSQLTable table = pos < end ? findTable(readName()) : null;
+				TSQLTable table = is(last - 1, ".") && last - 2 >= first ? findTable(text(first, last - 2)) : null;
+				if (table == null && pos < end) {
+					table = findTable(readName());
+				}
 				if (table != null) {
 					for (TSQLColumn column : table.getColumnList()) {
 						view.addColumn(column.getName());

@@ -92,9 +92,9 @@ public class TSQLEnv {
 	}
 
 	/**
-	 * The name without its double quotes or back quotes.
+	 * The name without its double quotes, back quotes or square brackets.
 	 */
 	static String unquote(String name) {
-		return name.replace("\"", "").replace("`", "");
+		return name.replace("\"", "").replace("`", "").replace("[", "").replace("]", "");
 	}
 }

@@ -1,7 +1,6 @@
 package evriro.gsqlparser.sqlenv;
 
 import evriro.gsqlparser.EDbVendor;
-import evriro.gsqlparser.sqlenv.parser.TJSONSQLEnvParser;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
@@ -36,21 +35,6 @@ public class TSQLEnvTest {
 	}
 
 	@Test
-	public void resolvesNamesAgainstDefaults() {
-		TDDLSQLEnv env = ddl("db", null, null, "create table a (x int); create table s.b (y int);"
-				+ " create table d2.s.c (z int);");
-		assertTrue(env.isInit());
-		assertEquals("db.DEFAULT.a", env.searchTable("A").getQualifiedName());
-		assertNotNull(env.searchTable("db.default.a"));
-		assertEquals("db.s.b", env.searchTable("s.b").getQualifiedName());
-		assertNull(env.searchTable("b"));
-		assertNotNull(env.searchTable("D2.S.C"));
-		assertNull(env.searchTable("c"));
-		assertNull(env.searchSchemaObject("a", ESQLDataObjectType.dotProcedure));
-		assertFalse(ddl("db", "dbo", null, "insert into t values (1); select * from t").isInit());
-	}
-
-	@Test
 	public void tableColumnsSkipConstraintsAndNestedTypes() {
 		TDDLSQLEnv env = ddl(null, null, null, "CREATE OR REPLACE TABLE \"T\" (id NUMBER(10, 2) NOT NULL,\n"
 				+ " name VARCHAR2(20) DEFAULT 'a,b', CONSTRAINT pk PRIMARY KEY (id),\n PRIMARY KEY (id, name),"
@@ -66,13 +50,17 @@ public class TSQLEnvTest {
 				+ "create view v2 as select t.a, f(b) total, a + b, count(*), b c from t;\n"
 				+ "create view v3 as select * from t;\n"
 				+ "create or replace view v4 as select x.*, 1 one from dbo.b x;\n"
-				+ "create view v5 as select * from missing;");
+				+ "create view v5 as select * from missing;\n"
+				+ "create table u (c int, d int);\ncreate view v6 as select u.* from t, u;\n"
+				+ "create view v7 as with w as (select a, b from t) select a from w;");
 		assertEquals("c1 c2", columns(env.searchTable("v1")));
 		assertEquals("a total c", columns(env.searchTable("v2")));
 		assertEquals("a b", columns(env.searchTable("v3")));
 		assertEquals("p q one", columns(env.searchTable("v4")));
 		assertTrue(env.searchTable("v5").isView());
 		assertEquals(0, env.searchTable("v5").getColumnList().size());
+		assertEquals("c d", columns(env.searchTable("v6")));
+		assertEquals("a", columns(env.searchTable("v7")));
 		assertFalse(env.searchTable("t").isView());
 	}
 
@@ -80,22 +68,22 @@ public class TSQLEnvTest {
 	public void routineDefinitionRunsToTheSemicolonAfterItsEnd() {
 		String body = "CREATE PROCEDURE p AS\nBEGIN\n  IF x THEN y := CASE WHEN a THEN 1 END; END IF;\n"
 				+ "  BEGIN z; END;\nEND";
-		TDDLSQLEnv env = ddl("db", "dbo", null, body + ";\ncreate table t (a int);");
+		// for Oracle, the declarations after IS or AS, a subprogram among them, hold ";" too
+		String declaring = "CREATE OR REPLACE PROCEDURE p2 IS v NUMBER; PROCEDURE q IS BEGIN NULL; END; BEGIN v := 1; END";
+		String callSpec = "CREATE PROCEDURE j AS LANGUAGE JAVA NAME 'a.b()'";
+		TDDLSQLEnv env = ddl("db", "dbo", null, body + ";\n" + declaring + ";\n" + callSpec + ";\ncreate table t (a int);");
 		assertEquals(body, ((TSQLRoutine) env.searchSchemaObject("p", ESQLDataObjectType.dotProcedure))
 				.getDefinition());
+		assertEquals(declaring, ((TSQLRoutine) env.searchSchemaObject("p2", ESQLDataObjectType.dotProcedure))
+				.getDefinition());
+		assertEquals(callSpec, ((TSQLRoutine) env.searchSchemaObject("j", ESQLDataObjectType.dotProcedure))
+				.getDefinition());
 		assertNotNull(env.searchTable("t"));
-	}
 
-	@Test
-	public void jsonParserRejectsOtherTextAndTakesServer() {
-		TJSONSQLEnvParser parser = new TJSONSQLEnvParser("dflt", "db", "dbo");
-		assertNull(parser.parseSQLEnv(EDbVendor.dbvoracle, "{\"server\": \"s\""));
-		assertNull(parser.parseSQLEnv(EDbVendor.dbvoracle, "[1, 2]"));
-		assertNull(parser.parseSQLEnv(EDbVendor.dbvoracle, "{\"server\": \"s\"}"));
-		assertNull(parser.parseSQLEnv(EDbVendor.dbvoracle, "create table t (a int)"));
-		TSQLEnv env = parser.parseSQLEnv(EDbVendor.dbvoracle, "{\"databases\": [{\"name\": \"db\", \"schemas\":"
-				+ " [{\"name\": \"dbo\", \"tables\": [{\"name\": \"v\", \"isView\": true, \"columns\": []}]}]}]}")[0];
-		assertEquals("dflt", env.getDefaultServerName());
-		assertTrue(env.searchTable("v").isView());
+		String dollar = "CREATE FUNCTION f() RETURNS int AS $$ SELECT 1; $$ LANGUAGE sql";
+		TDDLSQLEnv pg = new TDDLSQLEnv(null, "db", "dbo", null, EDbVendor.dbvpostgresql, dollar + ";");
+		pg.initSQLEnv();
+		assertEquals(dollar, ((TSQLRoutine) pg.searchSchemaObject("f", ESQLDataObjectType.dotFunction))
+				.getDefinition());
 	}
 }

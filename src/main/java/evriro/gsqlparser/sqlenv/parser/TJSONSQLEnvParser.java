@@ -2,7 +2,6 @@ package evriro.gsqlparser.sqlenv.parser;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import evriro.gsqlparser.EDbVendor;
@@ -19,6 +18,7 @@ import evriro.gsqlparser.util.SQLUtil;
  * {"server": "s1", "databases": [{"name": "db", "schemas": [{"name": "dbo",
  * "tables": [{"name": "t", "isView": false, "columns": ["a", "b"]}],
  * "procedures": [{"name": "p", "definition": "..."}], "functions": [{"name": "f", "definition": "..."}]}]}]}
+ * A member whose value is null counts as absent.
  */
 public class TJSONSQLEnvParser implements TSQLEnvParser {
 	private final String defaultServer;
@@ -48,20 +48,20 @@ public class TJSONSQLEnvParser implements TSQLEnvParser {
 		} catch (JsonParseException e) {
 			return null;
 		}
-		if (!root.isJsonObject() || !root.getAsJsonObject().has("databases")) {
+		if (!root.isJsonObject() || member(root, "databases") == null) {
 			return null;
 		}
-		JsonObject json = root.getAsJsonObject();
-		TSQLEnv sqlEnv = new TSQLEnv(json.has("server") ? json.get("server").getAsString() : defaultServer,
+		JsonElement server = member(root, "server");
+		TSQLEnv sqlEnv = new TSQLEnv(server != null ? server.getAsString() : defaultServer,
 				defaultDatabase, defaultSchema);
-		for (JsonElement database : json.getAsJsonArray("databases")) {
+		for (JsonElement database : list(root, "databases")) {
 			TSQLCatalog catalog = sqlEnv.getSQLCatalog(name(database), true);
 			for (JsonElement schemaItem : list(database, "schemas")) {
 				TSQLSchema schema = catalog.getSchema(name(schemaItem), true);
 				for (JsonElement tableItem : list(schemaItem, "tables")) {
-					JsonObject object = tableItem.getAsJsonObject();
+					JsonElement isView = member(tableItem, "isView");
 					TSQLTable table = schema.createTable(name(tableItem), 0);
-					table.setView(object.has("isView") && object.get("isView").getAsBoolean());
+					table.setView(isView != null && isView.getAsBoolean());
 					for (JsonElement column : list(tableItem, "columns")) {
 						table.addColumn(column.getAsString());
 					}
@@ -76,7 +76,7 @@ public class TJSONSQLEnvParser implements TSQLEnvParser {
 	private void addRoutines(TSQLSchema schema, JsonArray routines, ESQLDataObjectType dataObjectType) {
 		for (JsonElement item : routines) {
 			TSQLRoutine routine = (TSQLRoutine) schema.createSchemaObject(name(item), dataObjectType);
-			JsonElement definition = item.getAsJsonObject().get("definition");
+			JsonElement definition = member(item, "definition");
 			if (definition != null) {
 				routine.setDefinition(definition.getAsString());
 			}
@@ -88,10 +88,18 @@ public class TJSONSQLEnvParser implements TSQLEnvParser {
 	}
 
 	/**
+	 * The value under key, null when the object has none or it is a JSON null.
+	 */
+	private static JsonElement member(JsonElement item, String key) {
+		JsonElement value = item.getAsJsonObject().get(key);
+		return value == null || value.isJsonNull() ? null : value;
+	}
+
+	/**
 	 * The array under key, empty when the object has none.
 	 */
 	private static JsonArray list(JsonElement item, String key) {
-		JsonArray array = item.getAsJsonObject().getAsJsonArray(key);
-		return array == null ? new JsonArray() : array;
+		JsonElement array = member(item, key);
+		return array == null ? new JsonArray() : array.getAsJsonArray();
 	}
 }

@@ -39,10 +39,17 @@ public class SQLEnvParserTest {
 		SqlInfo json = info("{\"server\": \"s2\", \"databases\": [{\"name\": \"hr\", \"schemas\": [{\"name\": \"app\","
 				+ " \"tables\": [{\"name\": \"emp\", \"isView\": false, \"columns\": [\"id\", \"name\"]}],"
 				+ " \"procedures\": [{\"name\": \"p\", \"definition\": \"BEGIN NULL; END\"}]}]}]}");
+		// a JSON null is an absent member: the default server, no view flag, no definition
+		SqlInfo jsonNulls = info("{\"server\": null, \"databases\": [{\"name\": \"db\", \"schemas\": [{\"name\": \"dbo\","
+				+ " \"tables\": [{\"name\": \"jt\", \"isView\": null, \"columns\": [\"a\"]}],"
+				+ " \"procedures\": [{\"name\": \"jp\", \"definition\": null}]}]}]}");
+		String proc = "CREATE PROCEDURE p2 AS BEGIN BEGIN TRAN; UPDATE t SET a = 1; COMMIT; END";
 		SqlInfo ddl = info("CREATE TABLE t1 (a INT, b VARCHAR(10));\nCREATE TABLE sales.t2 (c INT);\n"
-				+ "CREATE VIEW v1 AS SELECT a AS x, b FROM t1;");
+				+ "CREATE VIEW v1 AS SELECT a AS x, b FROM t1;\nCREATE TABLE d2.s.t3 (d INT);\n"
+				+ "CREATE TABLE [dbo].[orders] ([id] INT, [note] NVARCHAR(20));\n" + proc + ";\nCREATE TABLE after_p (x INT);");
 		SQLEnvParser parser = new SQLEnvParser(null, "db", "dbo");
-		TSQLEnv[] envs = parser.parseSQLEnv(EDbVendor.dbvmssql, new SqlInfo[]{ddl, json, fromFile, info("just words")});
+		TSQLEnv[] envs = parser.parseSQLEnv(EDbVendor.dbvmssql, new SqlInfo[]{ddl, json, jsonNulls, fromFile,
+				info("just words"), info("{\"server\": \"s3\"}")});
 
 		assertEquals(2, envs.length);
 		TSQLEnv local = envs[0].getDefaultServerName() == null ? envs[0] : envs[1];
@@ -50,6 +57,14 @@ public class SQLEnvParserTest {
 		assertEquals("s2", s2.getDefaultServerName());
 		assertEquals("a b", columns(local.searchTable("db.dbo.T1")));
 		assertEquals("c", columns(local.searchTable("sales.t2")));
+		assertNull(local.searchTable("t2"));
+		assertNotNull(local.searchTable("D2.S.T3"));
+		assertEquals("id note", columns(local.searchTable("db.dbo.orders")));
+		assertEquals(proc, ((TSQLRoutine) local.searchSchemaObject("p2", ESQLDataObjectType.dotProcedure)).getDefinition());
+		assertNotNull(local.searchTable("after_p"));
+		assertFalse(local.searchTable("jt").isView());
+		assertEquals("a", columns(local.searchTable("jt")));
+		assertNull(((TSQLRoutine) local.searchSchemaObject("jp", ESQLDataObjectType.dotProcedure)).getDefinition());
 		assertTrue(local.searchTable("v1").isView());
 		assertEquals("x b", columns(local.searchTable("v1")));
 		assertEquals("CREATE FUNCTION f(x INT) RETURNS INT RETURN x",
@@ -58,7 +73,8 @@ public class SQLEnvParserTest {
 		assertEquals("BEGIN NULL; END",
 				((TSQLRoutine) s2.searchSchemaObject("hr.app.p", ESQLDataObjectType.dotProcedure)).getDefinition());
 		assertNull(s2.searchSchemaObject("hr.app.p", ESQLDataObjectType.dotFunction));
-		assertEquals(Arrays.asList(json), parser.getMetadataInfos());
+		assertEquals(2, parser.getMetadataInfos().size());
+		assertTrue(parser.getMetadataInfos().containsAll(Arrays.asList(json, jsonNulls)));
 
 		assertEquals(0, parser.parseSQLEnv(EDbVendor.dbvmssql, new SqlInfo[]{info("select 1;")}).length);
 		assertNull(parser.parseSQLEnv(EDbVendor.dbvmssql, new SqlInfo[0]));
