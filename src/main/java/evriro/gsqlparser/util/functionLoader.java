@@ -132,6 +132,12 @@ class functionLoader {
 					Logger.getLogger(functionLoader.class.getName()).log(Level.WARNING, 
 							new StringBuilder().append("Load ").append(vendorString).append(".properties")
 							.append(" failed.").toString(), e);
+				} finally {
+					try {
+						is.close();
+					} catch (IOException e) {
+						// nothing is left to release
+					}
 				}
 			} else {
 				Logger.getLogger(functionLoader.class.getName()).log(Level.WARNING, "Doesn't implement " + vendor);

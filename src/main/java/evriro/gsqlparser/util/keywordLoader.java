@@ -115,6 +115,9 @@ class keywordLoader {
 			case dbvpresto:
 				vendorString = "presto";
 				break;
+			case dbvdatabricks:
+				vendorString = "databricks";
+				break;
 			}
 			// For example, dbvmysql reads "/evriro/gsqlparser/util/mysql_keyword.properties".
 			InputStream is = keywordLoader.class.getResourceAsStream("/evriro/gsqlparser/util/"+vendorString+"_keyword.properties");
@@ -130,6 +133,12 @@ class keywordLoader {
 					Logger.getLogger(keywordLoader.class.getName()).log(Level.WARNING, 
 							new StringBuilder().append("Load ").append(vendorString).append(".properties")
 							.append(" failed.").toString(), e);
+				} finally {
+					try {
+						is.close();
+					} catch (IOException e) {
+						// nothing is left to release
+					}
 				}
 			} else {
 				Logger.getLogger(keywordLoader.class.getName()).log(Level.WARNING, "Doesn't implement " + vendor);

@@ -14,11 +14,13 @@ public class SQLUtilTest {
 		assertTrue(SQLUtil.isBuiltInFunction("nvl", EDbVendor.dbvoracle));
 		assertFalse(SQLUtil.isBuiltInFunction("nvl", EDbVendor.dbvmysql));
 		assertTrue(SQLUtil.isBuiltInFunction("IfNull", EDbVendor.dbvmysql));
+		assertTrue(SQLUtil.isKeyword("select", EDbVendor.dbvdatabricks));
+		assertTrue(SQLUtil.isBuiltInFunction("explode", EDbVendor.dbvdatabricks));
 	}
 
 	@Test
 	public void vendorWithoutListHasNoKeywords() {
-		assertFalse(SQLUtil.isKeyword("select", EDbVendor.dbvdatabricks));
-		assertTrue(SQLUtil.isBuiltInFunction("explode", EDbVendor.dbvdatabricks));
+		assertFalse(SQLUtil.isKeyword("select", null));
+		assertFalse(SQLUtil.isBuiltInFunction("nvl", null));
 	}
 }
