@@ -22,7 +22,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
@@ -63,6 +65,7 @@ public class SQLEnvParser implements TSQLEnvParser{
      * @param vendor The EDbVendor enum representing the database vendor.
      * @param sqlInfos The array of SqlInfo objects to parse.
      * @return An array of TSQLEnv objects representing the parsed metadata, or null if no SqlInfo is given.
+     * @throws RuntimeException if parsing one of the SqlInfo objects fails; its cause is that failure.
      */
     public TSQLEnv[] parseSQLEnv(EDbVendor vendor, SqlInfo[] sqlInfos) {
         // A null or empty input returns null. A non-empty input that yields no environment returns
@@ -75,6 +78,7 @@ public class SQLEnvParser implements TSQLEnvParser{
         CountDownLatch latch = new CountDownLatch(sqlInfos.length);
 
         List<TSQLEnv> sqlenvs = new ArrayList<>();
+        List<Future<?>> futures = new ArrayList<>();
         // Thread count is min(processors/4 + 2, number of infos). For example, 16 processors and 3
         // infos give min(6, 3) = 3 threads. It is at least 1, because the input is non-empty here.
         ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors()/4+2<sqlInfos.length?Runtime.getRuntime().availableProcessors()/4+2:sqlInfos.length);
@@ -113,7 +117,7 @@ public class SQLEnvParser implements TSQLEnvParser{
                     }
                 }
             };
-            executor.submit(task);
+            futures.add(executor.submit(task));
         }
         try {
             latch.await();
@@ -122,6 +126,16 @@ public class SQLEnvParser implements TSQLEnvParser{
         }
         // All tasks have counted down by now, so shutdown only releases the pool threads.
         executor.shutdown();
+        // A task that failed fails the whole parse, rather than leaving its input out unnoticed.
+        for (Future<?> future : futures) {
+            try {
+                future.get();
+            } catch (ExecutionException e) {
+                throw new RuntimeException(e.getCause());
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
 
         // Environments are grouped by default server name, and a null name groups under
         // "DEFAULT_SERVER". One merged environment is produced per group. HashMap iteration leaves

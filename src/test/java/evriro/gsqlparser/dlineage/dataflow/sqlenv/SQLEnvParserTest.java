@@ -78,6 +78,13 @@ public class SQLEnvParserTest {
 
 		assertEquals(0, parser.parseSQLEnv(EDbVendor.dbvmssql, new SqlInfo[]{info("select 1;")}).length);
 		assertNull(parser.parseSQLEnv(EDbVendor.dbvmssql, new SqlInfo[0]));
+		// an input that fails to parse (a database without a name) fails the whole call
+		try {
+			parser.parseSQLEnv(EDbVendor.dbvmssql, new SqlInfo[]{ddl, info("{\"databases\": [{\"schemas\": []}]}")});
+			fail("a failed input was left out silently");
+		} catch (RuntimeException expected) {
+			assertNotNull(expected.getCause());
+		}
 	}
 
 	@Test
