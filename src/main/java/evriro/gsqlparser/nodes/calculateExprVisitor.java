@@ -93,8 +93,8 @@ class calculateExprVisitor implements IExpressionVisitor{
                  // so 'ab' + 'cd' gives abcd.
                  expr1 = expressionStack.pop();
                  expr2 = expressionStack.pop();
-                 ((TExpression)pNode).setPlainText(expr2.getPlainText() + expr1.getPlainText());
-                 expressionStack.push((TExpression)pNode);
+                 expr.setPlainText(expr2.getPlainText() + expr1.getPlainText());
+                 expressionStack.push(expr);
                   break;
             default:
         }

@@ -79,7 +79,7 @@ public class TCreateStageStmt extends TCustomSqlStatement {
 		ArrayList<TCreateTableOption> tableOptions = node.getTableOptions();
 		if (tableOptions != null) {
 			for (int i = 0; i < tableOptions.size(); i++) {
-				TCreateTableOption option = (TCreateTableOption) tableOptions.get(i);
+				TCreateTableOption option = tableOptions.get(i);
 				// Each option is resolved with this statement as its owner and no specific clause.
 				option.doParse(this, ESqlClause.unknown);
 			}

@@ -72,7 +72,7 @@ public abstract class AbstractRelationship implements Relationship {
 		// sqlComment stays null.
 		if (ModelBindingManager.getGlobalOption().isTraceSQL()) {
 			TCustomSqlStatement stmt = DlineageUtil
-					.getTopStmt((TCustomSqlStatement) ModelBindingManager.getGlobalStmtStack().peek());
+					.getTopStmt(ModelBindingManager.getGlobalStmtStack().peek());
 			this.sqlHash = ModelBindingManager.get().getSqlHash(stmt);
 			try {
 				this.sqlComment = stmt.getCommentBeforeNode();

@@ -31,7 +31,7 @@ public class CallRelationship extends AbstractRelationship {
 		// getters would return null.
 		if (ModelBindingManager.getGlobalOption().isTraceSQL()) {
 			TCustomSqlStatement stmt = DlineageUtil
-					.getTopStmt((TCustomSqlStatement) ModelBindingManager.getGlobalStmtStack().peek());
+					.getTopStmt(ModelBindingManager.getGlobalStmtStack().peek());
 			this.sqlHash = ModelBindingManager.get().getSqlHash(stmt);
 			try {
 				this.sqlComment = stmt.getCommentBeforeNode();

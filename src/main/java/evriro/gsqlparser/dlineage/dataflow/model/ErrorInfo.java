@@ -118,11 +118,11 @@ public class ErrorInfo {
 			// entry is read as a Pair of Integers and widened to long.
 			if (position.getPositions() != null && position.getPositions().size() > 1) {
 				this.originStartPosition = new Pair<Long, Long>(
-						((Integer) ((Pair<?, ?>) position.getPositions().get(0)).first).longValue(),
-						((Integer) ((Pair<?, ?>) position.getPositions().get(0)).second).longValue());
+						position.getPositions().get(0).first.longValue(),
+						position.getPositions().get(0).second.longValue());
 				this.originEndPosition = new Pair<Long, Long>(
-						((Integer) ((Pair<?, ?>) position.getPositions().get(1)).first).longValue(),
-						((Integer) ((Pair<?, ?>) position.getPositions().get(1)).second).longValue());
+						position.getPositions().get(1).first.longValue(),
+						position.getPositions().get(1).second.longValue());
 			}
 			if (position.getFile() != null) {
 				this.fileName = position.getFile();
