@@ -129,9 +129,8 @@ class functionLoader {
 					// Returning here skips the null entry stored below.
 					return;
 				} catch (IOException e) {
-					Logger.getLogger(functionLoader.class.getName()).log(Level.WARNING, 
-							new StringBuilder().append("Load ").append(vendorString).append(".properties")
-							.append(" failed.").toString(), e);
+					Logger.getLogger(functionLoader.class.getName()).log(Level.WARNING,
+							"Load " + vendorString + ".properties failed.", e);
 				} finally {
 					try {
 						is.close();

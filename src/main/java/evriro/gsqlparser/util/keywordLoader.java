@@ -130,9 +130,8 @@ class keywordLoader {
 					// entry below.
 					return;
 				} catch (IOException e) {
-					Logger.getLogger(keywordLoader.class.getName()).log(Level.WARNING, 
-							new StringBuilder().append("Load ").append(vendorString).append(".properties")
-							.append(" failed.").toString(), e);
+					Logger.getLogger(keywordLoader.class.getName()).log(Level.WARNING,
+							"Load " + vendorString + ".properties failed.", e);
 				} finally {
 					try {
 						is.close();
