@@ -85,15 +85,15 @@ class calculateExprVisitor implements IExpressionVisitor{
         }
 
         TExpression expr = (TExpression)pNode;
-        TExpression expr1,expr2;
+        TExpression rightExpr,leftExpr;
         switch (expr.getExpressionType()){
              case concatenate_t:
              case arithmetic_plus_t:
                  // The top of the stack is the right operand. Plus joins text rather than adding,
                  // so 'ab' + 'cd' gives abcd.
-                 expr1 = expressionStack.pop();
-                 expr2 = expressionStack.pop();
-                 expr.setPlainText(expr2.getPlainText() + expr1.getPlainText());
+                 rightExpr = expressionStack.pop();
+                 leftExpr = expressionStack.pop();
+                 expr.setPlainText(leftExpr.getPlainText() + rightExpr.getPlainText());
                  expressionStack.push(expr);
                   break;
             default:
